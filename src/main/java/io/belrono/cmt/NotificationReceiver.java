@@ -1,0 +1,7 @@
+package io.belrono.cmt;
+
+public interface NotificationReceiver
+{
+    public void onNotification(String data);
+    public void onToken(String token);
+}
