@@ -22,6 +22,7 @@ public class CMTPackage implements ReactPackage {
       @Nonnull ReactApplicationContext reactContext) {
       List<NativeModule> modules = new ArrayList<>();
       modules.add(new PushNotifications(reactContext));
+      modules.add(new GoogleFirebaseSignIn(reactContext));
       return modules;
    }
 }

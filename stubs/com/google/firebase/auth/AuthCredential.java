@@ -1,0 +1,10 @@
+// Stand-in for Firebase Auth (a sign-in service, which cannot be reached here).
+package com.google.firebase.auth;
+
+public class AuthCredential {
+  final String mIdToken;
+
+  AuthCredential(String idToken) {
+    mIdToken = idToken;
+  }
+}
