@@ -81,6 +81,8 @@ public class GoogleFirebaseSignIn extends ReactContextBaseJavaModule {
             if (getCurrentActivity() != null && getCurrentActivity() instanceof MainActivity) {
                 ((MainActivity) getCurrentActivity()).setGoogleFirebaseSignIn(this);
                 getCurrentActivity().startActivityForResult(signInIntent, GOOGLE_SIGN_IN_REQUEST_CODE);
+            } else if (_reactGoogleSignInCallback != null) {
+                _reactGoogleSignInCallback.invoke(GOOGLE_SIGN_IN_FAILED, "getCurrentActivity() was not the main activity");
             }
         }
     }
@@ -123,14 +125,15 @@ public class GoogleFirebaseSignIn extends ReactContextBaseJavaModule {
     }
 
     private void handleSignInSuccess(FirebaseUser user) {
+        final Callback callback = _reactGoogleSignInCallback;
         if( _reactGoogleSignInCallback != null) {
             user.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                 @Override
                 public void onComplete(@NonNull Task<GetTokenResult> task) {
                     if(task.isSuccessful()) {
-                        _reactGoogleSignInCallback.invoke(SIGN_IN_SUCCESS, task.getResult().getToken());
+                        callback.invoke(SIGN_IN_SUCCESS, task.getResult().getToken());
                     } else {
-                        _reactGoogleSignInCallback.invoke(FIREBASE_SIGN_IN_FAILED, "Failed to get id token: " + task.getException().toString());
+                        callback.invoke(FIREBASE_SIGN_IN_FAILED, "Failed to get id token: " + task.getException().toString());
                     }
                 }
             });

@@ -45,7 +45,7 @@ public class MainActivity extends ReactActivity {
     IntentFilter filter = new IntentFilter();
     filter.addAction(NotfallkarteFirebaseMessagingService.NOTIFICATION_INTENT);
     filter.addAction(NotfallkarteFirebaseMessagingService.TOKEN_INTENT);
-    registerReceiver(_broadcastReceiver, filter);
+    registerReceiver(_broadcastReceiver, filter, NotfallkarteFirebaseMessagingService.BROADCAST_PERMISSION, null);
   }
 
   @Override
@@ -78,6 +78,7 @@ public class MainActivity extends ReactActivity {
       final String data = intent.getExtras().getString("data");
       if (_notificationReceiver != null) {
         _notificationReceiver.onNotification(data);
+        intent.removeExtra("data");
       }
     }
   }

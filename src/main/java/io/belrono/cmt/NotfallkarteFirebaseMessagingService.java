@@ -11,6 +11,7 @@ public class NotfallkarteFirebaseMessagingService extends FirebaseMessagingServi
 
     public static final String TOKEN_INTENT = "token-intent";
     public static final String NOTIFICATION_INTENT = "notification-intent";
+    public static final String BROADCAST_PERMISSION = "io.belrono.cmt.permission.PUSH_BROADCAST";
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {

@@ -54,6 +54,7 @@ public class PushNotifications extends ReactContextBaseJavaModule implements Not
                 }
 
                 caller.sendEvent(EVENT_TOKEN, task.getResult().getToken());
+                callback.invoke();
         });
     }
 

@@ -1,6 +1,9 @@
 package io.belrono.cmt;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -9,11 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
@@ -34,6 +40,14 @@ public class PushNotificationsTest {
     Robolectric.buildService(NotfallkarteFirebaseMessagingService.class, intent).create().startCommand(0, 1);
   }
 
+  private static Context installOtherApp() throws PackageManager.NameNotFoundException {
+    Context context = RuntimeEnvironment.getApplication();
+    PackageInfo other = new PackageInfo();
+    other.packageName = "org.example.other";
+    shadowOf(context.getPackageManager()).installPackage(other);
+    return context.createPackageContext(other.packageName, 0);
+  }
+
   @Test
   public void instanceTokenAndNewTokenReachJavaScript() {
     String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
@@ -51,10 +65,22 @@ public class PushNotificationsTest {
   }
 
   @Test
-  public void messageWithoutDataIntentWithoutGoogleKeysAndNullTokenEmitNothing() {
+  public void notificationThatOpenedTheAppReachesJavaScriptOnce() {
+    ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class,
+        App.launchIntent().putExtra("google.message_id", "1").putExtra("data", "{\"id\":4}")).setup();
+    ((PushNotifications) App.reactContext().getNativeModule("PushNotifications")).initialize(args -> { });
+    opened.pause().stop().restart().resume().pause().stop().restart().resume();
+    assertEquals(1, Collections.frequency(App.events(), "emit [EVENT_NOTIFICATION, {\"id\":4}]"));
+  }
+
+  @Test
+  public void messageWithoutDataIntentWithoutGoogleKeysNullTokenAndOtherAppsBroadcastsEmitNothing() throws Exception {
     deliver(new Intent(RECEIVE).putExtra("google.message_id", "1").putExtra("title", "x"));
     app.newIntent(new Intent().putExtra("data", "{\"id\":3}"));
     deliver(new Intent(NEW_TOKEN));
+    Context otherApp = installOtherApp();
+    otherApp.sendBroadcast(new Intent(NotfallkarteFirebaseMessagingService.NOTIFICATION_INTENT).putExtra("data", "forged"));
+    otherApp.sendBroadcast(new Intent(NotfallkarteFirebaseMessagingService.TOKEN_INTENT).putExtra("token", "forged"));
     assertEquals(1, App.events().size());
   }
 }
