@@ -126,7 +126,7 @@ public class GoogleFirebaseSignIn extends ReactContextBaseJavaModule {
 
     private void handleSignInSuccess(FirebaseUser user) {
         final Callback callback = _reactGoogleSignInCallback;
-        if( _reactGoogleSignInCallback != null) {
+        if( callback != null) {
             user.getIdToken(false).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                 @Override
                 public void onComplete(@NonNull Task<GetTokenResult> task) {

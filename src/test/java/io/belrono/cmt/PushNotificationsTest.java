@@ -32,6 +32,10 @@ public class PushNotificationsTest {
   @Before
   public void startAppAndInitialize() {
     app = App.launch();
+    initializeFromJavaScript();
+  }
+
+  private static void initializeFromJavaScript() {
     ((PushNotifications) App.reactContext().getNativeModule("PushNotifications")).initialize(args -> { });
   }
 
@@ -68,7 +72,7 @@ public class PushNotificationsTest {
   public void notificationThatOpenedTheAppReachesJavaScriptOnce() {
     ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class,
         App.launchIntent().putExtra("google.message_id", "1").putExtra("data", "{\"id\":4}")).setup();
-    ((PushNotifications) App.reactContext().getNativeModule("PushNotifications")).initialize(args -> { });
+    initializeFromJavaScript();
     opened.pause().stop().restart().resume().pause().stop().restart().resume();
     assertEquals(1, Collections.frequency(App.events(), "emit [EVENT_NOTIFICATION, {\"id\":4}]"));
   }
