@@ -42,8 +42,6 @@ public class PushNotifications extends ReactContextBaseJavaModule implements Not
         // Registers again because the activity may not have existed when the constructor ran.
         registerWithMainActivity();
 
-        final PushNotifications caller = this;
-
         FirebaseInstanceId.getInstance().getInstanceId()
             .addOnCompleteListener(task -> {
                 // On failure no EVENT_TOKEN is emitted and the callback is never invoked, so JS
@@ -53,7 +51,7 @@ public class PushNotifications extends ReactContextBaseJavaModule implements Not
                     return;
                 }
 
-                caller.sendEvent(EVENT_TOKEN, task.getResult().getToken());
+                sendEvent(EVENT_TOKEN, task.getResult().getToken());
                 callback.invoke();
         });
     }
